@@ -8,7 +8,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
-import space.sea214.studyroom.bstats.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import space.sea214.studyroom.menu.TomatoFocusListener;
 import space.sea214.studyroom.menu.TomatoFocusMenuManager;
 

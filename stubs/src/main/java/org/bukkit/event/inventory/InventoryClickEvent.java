@@ -1,0 +1,38 @@
+// Stand-in for the Spigot server API.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent extends Event {
+	private final InventoryView view;
+	private final int slot;
+	private boolean cancelled;
+
+	public InventoryClickEvent(InventoryView view, int slot) {
+		this.view = view;
+		this.slot = slot;
+	}
+
+	public InventoryView getView() {
+		return view;
+	}
+
+	public Player getWhoClicked() {
+		return view.getPlayer();
+	}
+
+	public ItemStack getCurrentItem() {
+		return view.getTopInventory().getItem(slot);
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+}
