@@ -35,7 +35,7 @@ public class BukkitScheduler {
 					if (task.period < 0) {
 						task.cancel();
 					}
-					task.nextRun += task.period;
+					task.nextRun = currentTick + task.period;
 				}
 			}
 		}
