@@ -43,6 +43,7 @@ public class PomodoroTimer {
         	player.sendMessage(configHandler.getString("Message.finish-all-study", "所有甜菜根学习周期已完成!"));
             isLearning = false;
             removeArmorStand();
+            ((StudyRoom) Bukkit.getPluginManager().getPlugin("StudyRoom")).removePlayerTimer(player);
             return;
         }
 
@@ -86,9 +87,9 @@ public class PomodoroTimer {
                     // session during rest.
                     isOnRest = true;
                     
-                    // The rest task is not stored in timerTask, so stopLearning cannot cancel it;
-                    // 300 seconds is a 5-minute break.
-                    new BukkitRunnable() {
+                    // The rest task is kept in timerTask, so stopLearning cancels it too; 300 seconds
+                    // is a 5-minute break.
+                    timerTask = new BukkitRunnable() {
                         private int secondsRemaining = 300;
 
                         @Override
@@ -122,7 +123,7 @@ public class PomodoroTimer {
     }
 
     /**
-     * Cancels only the current study task; the title and sound play only if a study task was ever
+     * Cancels the running study or rest task; the title and sound play only if a task was ever
      * started.
      */
     public void stopLearning() {
