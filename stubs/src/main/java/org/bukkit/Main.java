@@ -10,6 +10,7 @@ import java.util.Arrays;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
 
 public class Main {
@@ -44,10 +45,11 @@ public class Main {
 	}
 
 	private static Player player(Server server, String name) {
-		if (server.getPlayer(name) == null) {
+		Player player = server.getPlayer(name);
+		if (player == null) {
 			throw new IllegalArgumentException("no player " + name);
 		}
-		return server.getPlayer(name);
+		return player;
 	}
 
 	private static void look(Player player) {
@@ -55,9 +57,9 @@ public class Main {
 			Inventory inventory = player.getOpenInventory().getTopInventory();
 			System.out.println("inventory: " + player.getOpenInventory().getTitle());
 			for (int slot = 0; slot < inventory.getSize(); slot++) {
-				if (inventory.getItem(slot) != null) {
-					System.out.println("  " + slot + ": " + inventory.getItem(slot).getType() + " " + inventory.getItem(slot).getItemMeta().getDisplayName()
-							+ " " + inventory.getItem(slot).getItemMeta().getLore());
+				ItemStack item = inventory.getItem(slot);
+				if (item != null) {
+					System.out.println("  " + slot + ": " + item.getType() + " " + item.getItemMeta().getDisplayName() + " " + item.getItemMeta().getLore());
 				}
 			}
 		}
