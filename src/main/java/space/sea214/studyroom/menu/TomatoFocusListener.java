@@ -64,10 +64,10 @@ public class TomatoFocusListener implements Listener {
                 player.closeInventory();
                 menuManager.removeMenu(player);
                 // The count comes from the menu, already held within 1 to 10 by TomatoFocusMenu.
-                PomodoroTimer p = new PomodoroTimer(player, menu.getFocusCount(), configHandler);
+                PomodoroTimer timer = new PomodoroTimer(player, menu.getFocusCount(), configHandler);
                 // The timer is started before it is registered with the plugin.
-                p.startLearning();
-                plugin.createPlayerTimer(player, p);
+                timer.startLearning();
+                plugin.createPlayerTimer(player, timer);
                 String startStudyMessage = configHandler.getString("Message.beetroot-study-start", "甜菜根学习已开始!");
                 player.sendMessage(startStudyMessage);
                 break;
